@@ -127,6 +127,35 @@ int size = 16;
     }
 
     /**
+     * Shows the language choice; confirming stores it through onConfirmListener.
+     */
+    protected void showLanguageDialog() {
+        LanguageDialog languageDialog = new LanguageDialog();
+        languageDialog.setOnConfirmListener(onConfirmListener);
+        showDialog(languageDialog);
+    }
+
+    /**
+     * Opens a category as the category search does: a top-level one lists its subcategories, any
+     * other its words.
+     */
+    protected void openCategory(Category category) {
+        InitApplication.getInstance().setCatandsub_id(category.getParent_id()!=0?category.getParent_id():category.getId());
+        Intent intent;
+        if (category.getParent_id() == 0){
+            intent = new Intent(getApplicationContext(),SubKategoriyalar.class);
+            intent.putExtra("listid",category.getId());
+            intent.putExtra("listtitle",category.getTitle());
+        }else {
+            intent = new Intent(getApplicationContext(),WordsList.class);
+            intent.putExtra("suzlarid",category.getId());
+            intent.putExtra("suzlarnomi",category.getTitle());
+        }
+        startActivity(intent);
+        finish();
+    }
+
+    /**
      * setDefaultNightMode is process-wide, not per activity.
      */
     public void temaChange(){
