@@ -25,10 +25,12 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import java.util.List;
 import java.util.Locale;
 
+import uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.adapter.SubCategoryAdapter;
 import uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.db.DbHelper;
 import uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.entity.Category;
 
@@ -153,6 +155,20 @@ int size = 16;
         }
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * Lists categories at the text size, with searchText highlighted when given; a tap opens one
+     * through openCategory.
+     */
+    protected void showCategories(ListView listView, final List<Category> categories, String searchText) {
+        listView.setAdapter(new SubCategoryAdapter(this, categories, size, searchText));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                openCategory(categories.get(i));
+            }
+        });
     }
 
     /**

@@ -4,38 +4,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
-
-import java.util.List;
-
-import uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.adapter.SubCategoryAdapter;
-import uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.entity.Category;
 
 /**
  * The home screen: copies the asset database on the first run and lists the top-level categories.
  * Its menu holds the settings: language, night mode, larger text and the instructions.
  */
 public class MainActivity extends BaseActionBar {
-    ListView categoryList;
-    List<Category> categories;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         initActionBar();
         dbHelper.createDB();
-        categories = dbHelper.allCategoreis(this, 0);
-        categoryList = (ListView) findViewById(R.id.list);
-        categoryList.setAdapter(new SubCategoryAdapter(this, categories, size, null));
-        categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                openCategory(categories.get(i));
-            }
-        });
+        showCategories((ListView) findViewById(R.id.list), dbHelper.allCategoreis(this, 0), null);
     }
 
     @Override

@@ -10,16 +10,13 @@ import uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.adapter.FavoruiteAdapter
  * Lists the words of the category in the extra "suzlarid" with their translations.
  */
 public class WordsList extends BaseActionBar {
-    ListView wordList;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         initActionBar();
         setTitle(getIntent().getStringExtra("suzlarnomi"));
-        wordList = (ListView) findViewById(R.id.list);
-        wordList.setAdapter(new FavoruiteAdapter(this, dbHelper.allWords(getIntent().getIntExtra("suzlarid", 0)), size));
+        ((ListView) findViewById(R.id.list)).setAdapter(new FavoruiteAdapter(this, dbHelper.allWords(getIntent().getIntExtra("suzlarid", 0)), size));
     }
 
     /**
