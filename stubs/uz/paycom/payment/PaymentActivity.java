@@ -9,20 +9,13 @@ import uz.paycom.payment.model.Result;
 /**
  * Stand-in for the Payme payment SDK's payment screen, which no registry here serves. It takes the
  * extras ID, AMOUNT, PHONE, SAVE and LANG and answers at once with RESULT_OK, the receipt's
- * "state" and a "RESULT". It answers unpaid (state "0"); only a test's own call to answerPaid makes
- * it answer paid (state "4").
+ * "state" and a "RESULT". It always answers unpaid (state "0").
  */
 public class PaymentActivity extends Activity {
-    private static boolean paid = false;
-
-    public static void answerPaid(boolean answerPaid) {
-        paid = answerPaid;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String state = paid ? "4" : "0";
+        String state = "0";
         Intent data = new Intent();
         data.putExtra("state", state);
         data.putExtra("RESULT", new Result(state, getIntent().getDoubleExtra("AMOUNT", 0),

@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,14 +32,10 @@ import java.util.Base64;
 import uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.payment.PaymeActivity;
 import uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.payment.PaymeActivityWeb;
 import uz.paycom.payment.PaymentActivity;
+import uz.paycom.payment.model.Result;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
-    @After
-    public void answerUnpaidAgain() {
-        PaymentActivity.answerPaid(false);
-    }
-
     private static void goOffline() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -51,8 +46,8 @@ public class PaymentTest {
         return next(from, FavoruiteWords.class);
     }
 
-    /** Pays in PaymeActivity; the SDK's screen answers and its answer comes back as Android hands it. */
-    private static void pay(PaymeActivity payme) {
+    /** Pays in PaymeActivity and returns the request that the pay button started for the SDK's screen. */
+    private static Intent pay(PaymeActivity payme) {
         ((EditText) payme.findViewById(R.id.activity_test_sum)).setText("5000");
         ((EditText) payme.findViewById(R.id.activity_test_phone)).setText("998901234567");
         ((CheckBox) payme.findViewById(R.id.activity_test_multiple)).setChecked(true);
@@ -62,8 +57,7 @@ public class PaymentTest {
         assertEquals(5000.0, request.getDoubleExtra("AMOUNT", 0), 0.0);
         assertEquals("998901234567", request.getStringExtra("PHONE"));
         assertTrue(request.getBooleanExtra("SAVE", false));
-        PaymentActivity sdk = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
-        shadowOf(payme).receiveResult(request, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        return request;
     }
 
     /** Offline, the favourites screen's alert offers the purchase, which opens ProVersion. */
@@ -90,12 +84,16 @@ public class PaymentTest {
         ProVersion proVersion = purchase(retried);
         proVersion.findViewById(R.id.pay_in_app).performClick();
         PaymeActivity payme = next(proVersion, PaymeActivity.class);
-        pay(payme);
+        Intent request = pay(payme);
+        PaymentActivity sdk = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
+        shadowOf(payme).receiveResult(request, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         assertTrue(SystemHelper.getInstance(payme).isCheckAdsAndNetwork());
         assertNull(shadowOf(payme).getNextStartedActivity());
 
-        PaymentActivity.answerPaid(true);
-        pay(payme);
+        Intent paidAnswer = new Intent();
+        paidAnswer.putExtra("state", "4");
+        paidAnswer.putExtra("RESULT", new Result("4", 5000, "998901234567"));
+        shadowOf(payme).receiveResult(pay(payme), Activity.RESULT_OK, paidAnswer);
         assertFalse(SystemHelper.getInstance(payme).isCheckAdsAndNetwork());
         MainActivity paid = next(payme, MainActivity.class);
 
