@@ -90,6 +90,14 @@ public class FavoruiteWords extends BaseActionBar {
     }
 
     @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Home goes through this class's onBackPressed, so it also lands on MainActivity.
         if (item.getItemId() == android.R.id.home) {
@@ -122,11 +130,14 @@ public class FavoruiteWords extends BaseActionBar {
     }
 
     /**
-     * pos must index the current lists. A new engine is made per tap, and speaking waits for
-     * onInit because speak fails before init.
+     * pos must index the current lists. A new engine is made per tap, replacing the one before,
+     * and speaking waits for onInit because speak fails before init.
      */
     private void spellTextFavor(int pos){
         final Words word = lists.get(pos);
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

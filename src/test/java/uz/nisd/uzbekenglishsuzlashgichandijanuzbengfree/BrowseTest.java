@@ -10,9 +10,13 @@ import android.database.Cursor;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.entity.Words;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -54,5 +58,18 @@ public class BrowseTest {
         assertEquals(2, ((ListView) back.findViewById(R.id.list)).getCount());
         back.onBackPressed();
         next(back, MainActivity.class);
+    }
+
+    @Test
+    public void anEmptyLanguageListsEachCategoryAndWordOnce() {
+        MainActivity main = Screens.start();
+        SystemHelper.getInstance(main).setLanguageType("");
+
+        assertEquals(3, main.dbHelper.allCategoreis(main, 0).size());
+        assertEquals(2, main.dbHelper.allSubCategoreis(main, 1, "").size());
+        assertEquals(9, main.dbHelper.searching("category").length);
+        List<Words> words = main.dbHelper.allWords(5);
+        assertEquals(3, words.size());
+        assertEquals("Xayr", words.get(0).getEng());
     }
 }

@@ -1,6 +1,7 @@
 package uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.Screens.next;
 import static uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.Screens.rowText;
@@ -12,7 +13,9 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -54,6 +57,13 @@ public class FavouritesTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("When does the plane leave?", shadowOf(tts).getLastSpokenText());
+        // A second tap shuts the first engine down, and leaving the screen shuts down the last.
+        tapRow(favourites, R.id.fav_list, 0);
+        assertTrue(shadowOf(tts).isShutdown());
+        ActivityController<FavoruiteWords> screen = Robolectric.buildActivity(FavoruiteWords.class).setup();
+        tapRow(screen.get(), R.id.fav_list, 0);
+        screen.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
 
         mark(favourites, R.id.fav_list, 0);
         FavoruiteWords reopened = openFavourites(favourites);

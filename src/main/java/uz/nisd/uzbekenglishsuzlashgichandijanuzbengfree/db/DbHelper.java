@@ -51,8 +51,8 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Language type "0" reads the cat_eng titles and "1" reads cat_uz. A language type that is not
-     * an integer string makes parseInt throw.
+     * Language type "0" reads the cat_eng titles and "1", or an empty type, reads cat_uz. A language
+     * type that is not an integer string makes parseInt throw.
      */
     public List<Category> allCategoreis(Context context, int parent_id) {
 
@@ -66,7 +66,7 @@ public class DbHelper extends SQLiteOpenHelper {
             do {
                 Category category;
                 Resources res = context.getResources();
-                if ((Integer.parseInt(this.mhelper.getLanguageType().length() > 0 ? this.mhelper.getLanguageType() : "0")) == 0) {
+                if ((Integer.parseInt(this.mhelper.getLanguageType().length() > 0 ? this.mhelper.getLanguageType() : "1")) == 0) {
                     // getIdentifier returns 0 when no drawable matches the image column, so the
                     // row then has no image resource.
                     category = new Category(cursor.getInt(cursor.getColumnIndex("_id")), cursor.getString(cursor.getColumnIndex("cat_eng")), res.getIdentifier(context.getPackageName() + ":drawable/" + cursor.getString(cursor.getColumnIndex("image")), null, null));
@@ -83,6 +83,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
         // Each query method closes the handle it opened, so callers get plain lists and never a
         // cursor.
+        cursor.close();
         db.close();
 
         return categories;
@@ -116,7 +117,7 @@ public class DbHelper extends SQLiteOpenHelper {
             do {
                 Category category;
                 Resources res = context.getResources();
-                if ((Integer.parseInt(this.mhelper.getLanguageType().length() > 0 ? this.mhelper.getLanguageType() : "0")) == 0) {
+                if ((Integer.parseInt(this.mhelper.getLanguageType().length() > 0 ? this.mhelper.getLanguageType() : "1")) == 0) {
                     category = new Category(cursor.getInt(cursor.getColumnIndex("_id")), cursor.getInt(cursor.getColumnIndex("parent_id")), cursor.getString(cursor.getColumnIndex("cat_eng")), res.getIdentifier(context.getPackageName() + ":drawable/" + cursor.getString(cursor.getColumnIndex("image")), null, null));
                     subCategories.add(category);
                 }
@@ -129,6 +130,7 @@ public class DbHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return subCategories;
@@ -147,7 +149,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 Words aWord = new Words();
-                if ((Integer.parseInt(this.mhelper.getLanguageType().length() > 0 ? this.mhelper.getLanguageType() : "0")) == 0) {
+                if ((Integer.parseInt(this.mhelper.getLanguageType().length() > 0 ? this.mhelper.getLanguageType() : "1")) == 0) {
                     aWord.setId(cursor.getInt(cursor.getColumnIndex("_id")));
                     aWord.setEng(cursor.getString(cursor.getColumnIndex("eng")));
                     aWord.setUzb(cursor.getString(cursor.getColumnIndex("uzb")));
@@ -165,6 +167,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
 
         return words;
@@ -204,6 +207,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         db.close();
 
         return categoryID;
@@ -235,6 +239,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         db.close();
 
         return category;
@@ -268,6 +273,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         db.close();
 
         return categoryTitle;
@@ -309,6 +315,7 @@ public class DbHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
 
         return words;
@@ -337,6 +344,7 @@ public class DbHelper extends SQLiteOpenHelper {
             while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
     }
 
@@ -373,6 +381,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return words;
     }
@@ -391,7 +400,7 @@ public class DbHelper extends SQLiteOpenHelper {
         cur.moveToFirst();
         ArrayList<String> wordsArrayList = new ArrayList<>();
         while (!cur.isAfterLast()) {
-            if ((Integer.parseInt(this.mhelper.getLanguageType().length() > 0 ? this.mhelper.getLanguageType() : "0")) == 0) {
+            if ((Integer.parseInt(this.mhelper.getLanguageType().length() > 0 ? this.mhelper.getLanguageType() : "1")) == 0) {
                 if (tableName == "words") {
                     wordsArrayList.add(cur.getString(cur.getColumnIndex("eng")));
                 }
