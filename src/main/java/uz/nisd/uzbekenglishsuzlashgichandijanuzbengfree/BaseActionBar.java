@@ -1,7 +1,6 @@
 package uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree;
 
 import android.app.AlertDialog;
-import android.app.SearchManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -221,7 +220,6 @@ int size = 16;
         MenuItem item = menu.findItem(R.id.action_search);
         final MenuItem menuItem = menu.findItem(R.id.swithSearch);
 
-        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) MenuItemCompat.getActionView(item);
         // Relies on appcompat's internal search_src_text id to reach the text field. The cast
         // fails if that view changes.

@@ -67,11 +67,10 @@ public class SubCategoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         final View subCatView;
-        View subCat = convertView;
         if (convertView == null) {
             subCatView = inflater.inflate(R.layout.sub_category_adapter, null);
         } else {
-            subCatView = subCat;
+            subCatView = convertView;
         }
         Category subCategory = subCategoryList.get(position);
         final TextView subCatTitle = (TextView) subCatView.findViewById(R.id.sub_cat_title);

@@ -179,7 +179,6 @@ public class DbHelper extends SQLiteOpenHelper {
      */
     public int getWord(String title) {
         SQLiteDatabase db = this.getReadableDatabase();
-        List<Words> words = new ArrayList<>();
         String query = null;
         if ((Integer.parseInt(this.mhelper.getLanguageType().length() > 0 ? this.mhelper.getLanguageType() : "0")) == 0) {
             query = "select * from words where eng like ?";
@@ -230,13 +229,8 @@ public class DbHelper extends SQLiteOpenHelper {
         Category category = new Category();
         Cursor cursor = db.rawQuery(query, new String[]{"%" + categoryTitle + "%"});
         if (cursor.moveToFirst()) {
-            {
-                category.setId(cursor.getInt(cursor.getColumnIndex("_id")));
-                category.setParent_id(cursor.getInt(cursor.getColumnIndex("parent_id")));
-                int categoryId = category.getId();
-
-            }
-
+            category.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+            category.setParent_id(cursor.getInt(cursor.getColumnIndex("parent_id")));
         }
 
         cursor.close();
@@ -434,11 +428,11 @@ public class DbHelper extends SQLiteOpenHelper {
     public void createDB() {
         boolean mDBExists = checkDB();
         if (mDBExists) {
-            SQLiteDatabase db = getReadableDatabase();
+            getReadableDatabase();
         } else {
             // Opening through the helper first makes sure the databases directory exists before
             // copyDB writes into it. The copy then overwrites the file at that path.
-            SQLiteDatabase db = getReadableDatabase();
+            getReadableDatabase();
             try {
                 copyDB();
             } catch (Exception mIOException) {
@@ -480,7 +474,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (checkDB != null) {
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     /**
