@@ -65,7 +65,7 @@ int size = 16;
     /**
      * Only stores the chosen language type; it does not call loadLocale itself.
      */
-    private LanguageDialog.OnConfirmListener monfirmListener = new LanguageDialog.OnConfirmListener() {
+    private LanguageDialog.OnConfirmListener mConfirmListener = new LanguageDialog.OnConfirmListener() {
         @Override
         public void onConfirm(boolean enabled, String languageType) {
             if (enabled) {

@@ -144,8 +144,8 @@ public class FavoruiteWords extends BaseActionBar {
                 if (status == TextToSpeech.SUCCESS) {
                     // The same British English voice is used for both the English and the Uzbek
                     // text; Locale uppercases "Gb" to "GB".
-                    Locale locUS = new Locale("en", "Gb");
-                    int result = tts.setLanguage(locUS);
+                    Locale locGB = new Locale("en", "Gb");
+                    int result = tts.setLanguage(locGB);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         // language unavailable, nothing is spoken
                     }else {
