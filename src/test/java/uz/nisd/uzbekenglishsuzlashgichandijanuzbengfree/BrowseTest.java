@@ -23,8 +23,12 @@ public class BrowseTest {
     private static int favorite(BaseActionBar screen, String uzb) {
         Cursor cursor = screen.dbHelper.getReadableDatabase()
                 .rawQuery("select favorite from words where uzb = ?", new String[]{uzb});
-        cursor.moveToFirst();
-        return cursor.getInt(0);
+        try {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
+        }
     }
 
     @Test
