@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.Screens.next;
+import static uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.Screens.openFavourites;
 import static uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.Screens.rowText;
 import static uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.Screens.tapRow;
 
@@ -25,11 +26,6 @@ import java.util.Locale;
 public class FavouritesTest {
     private static void mark(BaseActionBar screen, int listId, int position) {
         ((ListView) screen.findViewById(listId)).getChildAt(position).findViewById(R.id.word_favorite).performClick();
-    }
-
-    private static FavoruiteWords openFavourites(BaseActionBar from) {
-        shadowOf(from).clickMenuItem(R.id.fav_suzlar);
-        return next(from, FavoruiteWords.class);
     }
 
     @Test

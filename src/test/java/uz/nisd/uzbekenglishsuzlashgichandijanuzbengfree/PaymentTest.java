@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.Screens.next;
+import static uz.nisd.uzbekenglishsuzlashgichandijanuzbengfree.Screens.openFavourites;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -39,11 +40,6 @@ public class PaymentTest {
     private static void goOffline() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-    }
-
-    private static FavoruiteWords openFavourites(Activity from) {
-        shadowOf(from).clickMenuItem(R.id.fav_suzlar);
-        return next(from, FavoruiteWords.class);
     }
 
     /** Pays in PaymeActivity and returns the request that the pay button started for the SDK's screen. */

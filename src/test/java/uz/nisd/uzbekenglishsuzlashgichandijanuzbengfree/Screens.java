@@ -30,6 +30,12 @@ final class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Opens the favourites screen from the menu of any screen. */
+    static FavoruiteWords openFavourites(Activity from) {
+        shadowOf(from).clickMenuItem(R.id.fav_suzlar);
+        return next(from, FavoruiteWords.class);
+    }
+
     static void tapRow(Activity screen, int listId, int position) {
         ListView list = (ListView) screen.findViewById(listId);
         list.performItemClick(list.getChildAt(position), position, position);
